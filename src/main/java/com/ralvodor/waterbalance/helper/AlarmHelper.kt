@@ -15,6 +15,8 @@ import com.ralvodor.waterbalance.util.TimeUtils
 import java.util.Calendar
 
 import unnamed.PreferenceHelper
+import unnamed.get
+import unnamed.orEmpty
 
 /**
  * Schedules and cancels reminder alarms. Each alarm's PendingIntent is keyed by id.toInt() as

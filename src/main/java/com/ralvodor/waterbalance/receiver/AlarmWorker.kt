@@ -1,6 +1,6 @@
 package com.ralvodor.waterbalance.receiver
 
-import alarm.WaterReminderScheduler
+import reminder.WaterReminderScheduler
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -17,7 +17,7 @@ import androidx.work.WorkerParameters
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.screen.main.MainActivity
 import storage.AlarmStore
-import text.TextResolver
+import util.TextResolver
 import unnamed.PrefsProvider
 import java.util.Random
 

@@ -20,7 +20,7 @@ import com.ralvodor.waterbalance.util.TimeUtils
 import io.fabric.sdk.android.Fabric
 import java.util.Random
 import unnamed.PreferenceHelper
-import unnamed.PreferenceHelper.get
+import unnamed.get
 
 class NotificationReceiver : BroadcastReceiver() {
 

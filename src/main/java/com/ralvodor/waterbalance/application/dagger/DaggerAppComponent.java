@@ -143,8 +143,8 @@ public final class DaggerAppComponent implements AppComponent {
         // The size hint of 2 matches the number of put calls; keep them in step when an activity
         // binding is added or removed. An activity that is not in this map cannot be injected
         // through the application's dispatching injector.
-        return MapBuilder
-                .<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>newMapBuilder(2)
+        return (Map) MapBuilder
+                .<Class<? extends Activity>, Provider>newMapBuilder(2)
                 .put(MainActivity.class, mainActivitySubcomponentBuilderProvider)
                 .put(IntroActivity.class, introActivitySubcomponentBuilderProvider)
                 .build();
@@ -356,8 +356,8 @@ public final class DaggerAppComponent implements AppComponent {
             // Ten entries, matching the size hint of 10. Each value is a provider held by the
             // outer component, so every fragment subcomponent is built from the root graph and
             // reads only root modules, never anything specific to this activity.
-            return MapBuilder
-                    .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(10)
+            return (Map) MapBuilder
+                    .<Class<? extends Fragment>, Provider>newMapBuilder(10)
                     .put(RemindFragment.class, DaggerAppComponent.this.remindFragmentSubcomponentBuilderProvider)
                     .put(RemindAddEditFragment.class, DaggerAppComponent.this.remindAddEditFragmentSubcomponentBuilderProvider)
                     .put(RemindSoundFragment.class, DaggerAppComponent.this.remindSoundFragmentSubcomponentBuilderProvider)

@@ -12,9 +12,9 @@ import android.widget.RemoteViews
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.screen.main.MainActivity
 
-import model.DailyDrink
-import model.Drink
-import model.RecentDrink
+import com.ralvodor.waterbalance.database.model.DailyDrink
+import com.ralvodor.waterbalance.database.model.Drink
+import com.ralvodor.waterbalance.database.model.RecentDrink
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -200,7 +200,7 @@ open class WaterAppWidget : AppWidgetProvider(), WidgetView {
         for (i in 0 until listSize) {
             val coefficient = drinkList[i].coefficient
             val dailyDrinkAmount =
-                (dailyDrinkList[i].amount * coefficient).toInt()
+                (dailyDrinkList[i].volume * coefficient).toInt()
             sumDrinks += dailyDrinkAmount
         }
 
@@ -322,7 +322,7 @@ open class WaterAppWidget : AppWidgetProvider(), WidgetView {
                 when (recentDrinkIconList.size) {
                     1 -> {
                         val ml =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].volume, unit)
                         views.setTextViewText(R.id.mlValueText1, ml)
                         views.setViewVisibility(R.id.container1, View.VISIBLE)
                         // INVISIBLE rather than GONE keeps the empty cells' space, so the visible
@@ -341,9 +341,9 @@ open class WaterAppWidget : AppWidgetProvider(), WidgetView {
 
                     2 -> {
                         val ml1 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].volume, unit)
                         val ml2 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[1].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[1].volume, unit)
 
                         views.setTextViewText(R.id.mlValueText1, ml1)
                         views.setTextViewText(R.id.mlValueText2, ml2)
@@ -367,11 +367,11 @@ open class WaterAppWidget : AppWidgetProvider(), WidgetView {
 
                     3 -> {
                         val ml1 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].volume, unit)
                         val ml2 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[1].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[1].volume, unit)
                         val ml3 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[2].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[2].volume, unit)
                         views.setTextViewText(R.id.mlValueText1, ml1)
                         views.setTextViewText(R.id.mlValueText2, ml2)
                         views.setTextViewText(R.id.mlValueText3, ml3)
@@ -404,13 +404,13 @@ open class WaterAppWidget : AppWidgetProvider(), WidgetView {
 
                     4 -> {
                         val ml1 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[0].volume, unit)
                         val ml2 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[1].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[1].volume, unit)
                         val ml3 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[2].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[2].volume, unit)
                         val ml4 =
-                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[3].amount, unit)
+                            formatAmountWithUnit(unitsOfMeasure, recentDrinkList[3].volume, unit)
 
                         views.setTextViewText(R.id.mlValueText1, ml1)
                         views.setTextViewText(R.id.mlValueText2, ml2)

@@ -102,7 +102,7 @@ class ChooseSoundFragment : Fragment(), ChooseSoundView {
     override fun passData() {
         // Hands the adapter's selected sound back to the target fragment as RESULT_OK under
         // "sound_resource_id".
-        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("sound_resource_id", adapter.sound))
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("sound_resource_id", adapter.getSound()))
     }
 
     override fun backPressed() {

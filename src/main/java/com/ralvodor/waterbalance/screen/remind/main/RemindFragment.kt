@@ -144,9 +144,9 @@ class RemindFragment : Fragment(), ReminderView {
         }
         optionsPickerView = OptionsPickerView.Builder(context, optionsSelectListener)
                 .setLayoutRes(R.layout.picker_dialog_custom_layout, { customLayout ->
-                    val titleTV = customLayout.findViewById<View>(R.id.pickerDialogTitleTextView) as TextView
+                    val titleTV = customLayout.findViewById<View>(R.id.titleTextView) as TextView
                     val cancelB = customLayout.findViewById<View>(R.id.pickerDialogCancelButton) as Button
-                    val saveB = customLayout.findViewById<View>(R.id.pickerDialogSaveButton) as Button
+                    val saveB = customLayout.findViewById<View>(R.id.doneButton) as Button
 
                     titleTV.useBold()
 

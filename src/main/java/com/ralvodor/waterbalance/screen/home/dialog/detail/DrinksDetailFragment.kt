@@ -105,9 +105,9 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView, FinishingRate {
         // null.
         drink = arguments?.get("DRINK_KEY") as Drink
         dailyDrink = arguments?.get("DAILY_DRINK_KEY") as DailyDrink?
-        presenter.setDrinkId(drink.id)
+        presenter.drinkId = drink.id
         // 0 is passed when no daily drink was given.
-        presenter.setDailyDrinkId(dailyDrink?.id ?: 0)
+        presenter.dailyDrinkId = dailyDrink?.id ?: 0
         // Truncates toward zero, so 0.8 gives 80 and 0.999 gives 99.
         coeficientProcent = (drink.coefficient * 100).toInt()
         Log.e("drinkTest", "drink coeficient ==>"+coeficientProcent)
@@ -211,7 +211,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView, FinishingRate {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
                 // Touches outside the zone are ignored. If startZone is greater than endZone the
                 // range is empty and no swipe is taken.
-                if (event.rawY in startZone..endZone) {
+                if (event.rawY in startZone.toFloat()..endZone.toFloat()) {
                     // Inverse of the mapping in updateLayout. rawY at endZone gives 0 and at
                     // startZone gives 100, then scaled to the seek bar range: 50 × 600 / 100 =
                     // 300.
