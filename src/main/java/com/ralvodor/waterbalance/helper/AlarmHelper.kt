@@ -101,7 +101,7 @@ class AlarmHelper(private val context: Context) {
 
         var pendingIntent: PendingIntent? = null
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            pendingIntent = PendingIntent.getForegroundService(context, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent = PendingIntent.getBroadcast(context, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }

@@ -40,7 +40,7 @@ class HistoryFragmentTest {
 
         activity.findViewById<View>(R.id.monthRadioButton).performClick()
         val month = HistoryPresenter.period(Constants.HISTORY_MONTH, 0)
-        val expected = month.days.map { day -> logged.filter { it.first == day }.sumBy { it.second } }
+        val expected = month.days.map { day -> logged.filter { it.first == day }.sumOf { it.second } }
         waitFor { totals() == expected }
         assertEquals((1..month.days.size).map { it.toString() }, labels())
     }

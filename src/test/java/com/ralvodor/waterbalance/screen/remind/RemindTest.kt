@@ -6,6 +6,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.arch.persistence.room.Room
 import android.content.Context
+import android.content.Intent
 import android.support.design.widget.BottomNavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
@@ -142,6 +143,19 @@ class RemindTest {
         assertAt(alarm(2)!!.triggerAtTime, 7, 30)
     }
 
+    @Test
+    fun j8_reminder1OutsideTheWindowMovesToWakeUp() {
+        PreferenceHelper.defaultPrefs(app).edit().putBoolean("alarm_on", false).commit()
+        NotificationReceiver().onReceive(app, Intent(app, NotificationReceiver::class.java)
+                .putExtra("time", 3_600_000L).putExtra("sound", R.raw.s1).putExtra("id", 1L))
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(notifications.allNotifications.isEmpty())
+        // Still a broadcast to the receiver, so it fires and stopAlarm can cancel it.
+        assertTrue(shadowOf(alarm(1)!!.operation).isBroadcastIntent)
+        assertAt(alarm(1)!!.triggerAtTime, 7, 0)
+    }
+
     private fun openRemindTab(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_remind
@@ -162,7 +176,9 @@ class RemindTest {
     private fun row(activity: MainActivity, position: Int, list: Int = R.id.reminderRecyclerView): View {
         var view: View? = null
         waitFor {
-            view = screen(activity).findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)?.itemView
+            // The list may still be on its way back from another screen.
+            view = activity.supportFragmentManager.findFragmentById(R.id.container)?.view
+                    ?.findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position)?.itemView
             view != null
         }
         return view!!

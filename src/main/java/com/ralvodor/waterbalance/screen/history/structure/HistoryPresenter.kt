@@ -68,7 +68,7 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
                 .subscribe { dailyDrinks ->
                     historyData.days.forEachIndexed { i, day ->
                         val next = historyData.days.getOrElse(i + 1) { historyData.end }
-                        historyData.volumes[i] = dailyDrinks.filter { it.timestamp in day until next }.sumBy { it.volume }
+                        historyData.volumes[i] = dailyDrinks.filter { it.timestamp in day until next }.sumOf { it.volume }
                     }
                     showChart(historyData)
                 })

@@ -58,13 +58,17 @@ class ReminderAdapter(private val context: Context?, private var reminders: List
 
         init {
             itemView.reminderTimeTextView.useBold()
-            itemView.setOnClickListener { itemClicked.onNext(reminders[adapterPosition]) }
-            itemView.deleteReminderImageView.setOnClickListener { deleteClicked.onNext(reminders[adapterPosition]) }
+            // getOrNull: a row being rebound has no position.
+            itemView.setOnClickListener { reminders.getOrNull(adapterPosition)?.let(itemClicked::onNext) }
+            itemView.deleteReminderImageView.setOnClickListener {
+                reminders.getOrNull(adapterPosition)?.let(deleteClicked::onNext)
+            }
             // A click, not a checked-state listener, so binding a row sends nothing.
             itemView.reminderSwitch.setOnClickListener {
-                val reminder = reminders[adapterPosition]
-                switchClicked.onNext(ReminderTime(itemView.reminderSwitch.isChecked, reminder.time,
-                        reminder.id != 1L, reminder.sound, reminder.id, reminders.filter { it.id != reminder.id }))
+                reminders.getOrNull(adapterPosition)?.let { reminder ->
+                    switchClicked.onNext(ReminderTime(itemView.reminderSwitch.isChecked, reminder.time,
+                            reminder.id != 1L, reminder.sound, reminder.id, reminders.filter { it.id != reminder.id }))
+                }
             }
         }
 
