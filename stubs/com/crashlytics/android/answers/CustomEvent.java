@@ -18,11 +18,6 @@ public class CustomEvent {
         return this;
     }
 
-    public CustomEvent putCustomAttribute(String key, Number value) {
-        attributes.put(key, value);
-        return this;
-    }
-
     @Override
     public String toString() {
         return name + " " + attributes;

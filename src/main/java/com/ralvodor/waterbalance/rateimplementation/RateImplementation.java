@@ -37,16 +37,12 @@ public class RateImplementation {
                 .show();
     }
 
-    // The store app's link first, then the web page as SettingsFragment.rateUs opens it.
+    // Opens the store page as SettingsFragment.rateUs does.
     private void openStore() {
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
-            } catch (ActivityNotFoundException e2) {
-                Toast.makeText(context, "Could not launch Play Store!", Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(context, "Could not launch Play Store!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,11 +2,11 @@ package com.ralvodor.waterbalance.screen.history
 
 import android.view.View
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.Screens
+import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.database.model.DailyDrink
 import com.ralvodor.waterbalance.helper.Constants
 import com.ralvodor.waterbalance.screen.history.structure.HistoryPresenter
-import com.ralvodor.waterbalance.screen.settings.Screens
-import com.ralvodor.waterbalance.screen.settings.Screens.waitFor
 import lecho.lib.hellocharts.view.ColumnChartView
 import org.junit.Assert.assertEquals
 import org.junit.Test

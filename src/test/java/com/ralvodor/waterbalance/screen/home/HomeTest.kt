@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.application.WaterReminderApp
 import com.ralvodor.waterbalance.application.dagger.AppModule
 import com.ralvodor.waterbalance.application.dagger.DaggerAppComponent
@@ -141,7 +142,7 @@ class HomeTest {
         waitFor { drinkScreen(activity) == null }
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("market://details?id=com.ralvodor.waterbalance", store.dataString)
+        assertEquals("http://play.google.com/store/apps/details?id=com.ralvodor.waterbalance", store.dataString)
     }
 
     @Test
@@ -157,7 +158,7 @@ class HomeTest {
         assertEquals("/weather?lat=51.5&lon=-0.125", server.takeRequest().path)
         assertEquals(52, prefs().getInt(Constants.TEMPERATURE_IN_F, 0))
 
-        prefs().edit().putInt(Constants.UNITS_OF_TEMPERATURE, 1).commit()
+        prefs().edit().putInt(Constants.UNITS_OF_MEASURE, 1).commit()
         activity.bottomNavigationView().selectedItemId = R.id.action_remind
         activity.bottomNavigationView().selectedItemId = R.id.action_home
         waitFor { text(activity, R.id.weatherTextView) == "52 °F" }
@@ -232,13 +233,4 @@ class HomeTest {
     }
 
     private fun idle() = ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
 }

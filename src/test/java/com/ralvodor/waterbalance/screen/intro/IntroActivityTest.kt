@@ -8,9 +8,9 @@ import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
-import com.contrarywind.view.WheelView
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.Screens.pick
+import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.database.AppDatabase
 import com.ralvodor.waterbalance.receiver.NotificationReceiver
 import com.ralvodor.waterbalance.screen.main.MainActivity
@@ -98,29 +98,5 @@ class IntroActivityTest {
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Opens the picker from the view, turns its wheels to the items and presses its done button. */
-    private fun pick(view: View, vararg items: Int) {
-        view.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        val wheels = mutableListOf<WheelView>()
-        fun collect(v: View) {
-            if (v is WheelView) wheels.add(v)
-            if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(dialog.window!!.decorView)
-        items.forEachIndexed { i, item -> wheels[i].currentItem = item }
-        dialog.findViewById<View>(R.id.doneButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.database.AppDatabase
 import com.ralvodor.waterbalance.database.model.DailyReminder
 import com.ralvodor.waterbalance.helper.Constants
@@ -225,13 +226,4 @@ class RemindTest {
     }
 
     private fun idle() = ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
-    }
 }

@@ -3,12 +3,14 @@ package com.ralvodor.waterbalance.screen.settings
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.DialogFragment
 import android.view.View
 import android.widget.TextView
 import com.ralvodor.waterbalance.R
-import com.ralvodor.waterbalance.screen.settings.Screens.idle
-import com.ralvodor.waterbalance.screen.settings.Screens.prefs
+import com.ralvodor.waterbalance.Screens
+import com.ralvodor.waterbalance.Screens.idle
+import com.ralvodor.waterbalance.Screens.prefs
 import com.ralvodor.waterbalance.screen.settings.main.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +45,9 @@ class AwardFragmentTest {
         assertEquals("/pictures/LatestShare.jpg", image.path)
         assertTrue(File(pictures, "LatestShare.jpg").length() > 0)
 
+        // Another tab under the dialog, so that see all has to bring Settings back.
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_history
+        idle()
         dialog.findViewById<View>(R.id.seeAllAwardsButton).performClick()
         idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("award"))

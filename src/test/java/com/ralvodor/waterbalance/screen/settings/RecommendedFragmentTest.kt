@@ -4,8 +4,9 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.ralvodor.waterbalance.R
-import com.ralvodor.waterbalance.screen.settings.Screens.idle
-import com.ralvodor.waterbalance.screen.settings.Screens.prefs
+import com.ralvodor.waterbalance.Screens
+import com.ralvodor.waterbalance.Screens.idle
+import com.ralvodor.waterbalance.Screens.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test

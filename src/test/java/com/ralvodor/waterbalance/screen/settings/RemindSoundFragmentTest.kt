@@ -3,10 +3,11 @@ package com.ralvodor.waterbalance.screen.settings
 import android.view.View
 import billing.BillingClientStandIn
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.Screens
+import com.ralvodor.waterbalance.Screens.idle
+import com.ralvodor.waterbalance.Screens.prefs
+import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.database.model.Drink
-import com.ralvodor.waterbalance.screen.settings.Screens.idle
-import com.ralvodor.waterbalance.screen.settings.Screens.prefs
-import com.ralvodor.waterbalance.screen.settings.Screens.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

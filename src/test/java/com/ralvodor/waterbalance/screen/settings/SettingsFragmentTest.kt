@@ -7,11 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.Screens
+import com.ralvodor.waterbalance.Screens.idle
+import com.ralvodor.waterbalance.Screens.pick
+import com.ralvodor.waterbalance.Screens.prefs
+import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.database.model.DailyReminder
-import com.ralvodor.waterbalance.screen.settings.Screens.idle
-import com.ralvodor.waterbalance.screen.settings.Screens.pick
-import com.ralvodor.waterbalance.screen.settings.Screens.prefs
-import com.ralvodor.waterbalance.screen.settings.Screens.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -125,8 +125,8 @@ class HomeFragment : Fragment(), HomeView {
         val f = (celsius * 9 / 5 + 32).roundToInt()
         prefs[Constants.TEMPERATURE_IN_C] = c
         prefs[Constants.TEMPERATURE_IN_F] = f
-        // 0 (or unset) is Celsius, anything else Fahrenheit.
-        weatherTextView.text = if (prefs.get(Constants.UNITS_OF_TEMPERATURE, 0) == 0)
+        // 0 is Celsius, anything else Fahrenheit; unset, it follows the units of measure.
+        weatherTextView.text = if (prefs.get(Constants.UNITS_OF_TEMPERATURE, prefs.get(Constants.UNITS_OF_MEASURE, 0)) == 0)
             getString(R.string.home_temperature_c, c) else getString(R.string.home_temperature_f, f)
         weatherTextView.visibility = View.VISIBLE
     }

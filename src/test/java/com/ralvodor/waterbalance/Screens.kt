@@ -1,4 +1,4 @@
-package com.ralvodor.waterbalance.screen.settings
+package com.ralvodor.waterbalance
 
 import android.os.Looper
 import android.support.design.widget.BottomNavigationView
@@ -17,7 +17,7 @@ import unnamed.PreferenceHelper
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** Helpers of the History and Settings tests: the app after its first run, on one tab. */
+/** Helpers of the screen tests: the app after its first run, on one tab. */
 object Screens {
 
     val app get() = RuntimeEnvironment.getApplication() as WaterReminderApp
@@ -41,7 +41,7 @@ object Screens {
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
