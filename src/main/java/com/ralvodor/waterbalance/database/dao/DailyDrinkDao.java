@@ -25,4 +25,9 @@ public interface DailyDrinkDao {
     /** The drinks of the days from .. to, both included. */
     @Query("SELECT * FROM daily_drink WHERE timestamp BETWEEN :from AND :to")
     Flowable<List<DailyDrink>> getDailyDrinksBetween(long from, long to);
+
+    /** As getDailyDrinksBetween, each volume at its water value: volume x its drink's coefficient, truncated. */
+    @Query("SELECT daily_drink.id, drinkId, timestamp, CAST(daily_drink.volume * drink.coefficient AS INTEGER) AS volume"
+            + " FROM daily_drink INNER JOIN drink ON drink.id = drinkId WHERE timestamp BETWEEN :from AND :to")
+    Flowable<List<DailyDrink>> getWaterVolumesBetween(long from, long to);
 }

@@ -78,7 +78,7 @@ public class DailyDrinkDao_Impl implements DailyDrinkDao {
   public Flowable<List<DailyDrink>> getDailyDrinksByTimestamp(long timestamp) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daily_drink WHERE timestamp = ?", 1);
     _statement.bindLong(1, timestamp);
-    return __flowableOf(_statement);
+    return __flowableOf(_statement, "daily_drink");
   }
 
   @Override
@@ -86,11 +86,20 @@ public class DailyDrinkDao_Impl implements DailyDrinkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM daily_drink WHERE timestamp BETWEEN ? AND ?", 2);
     _statement.bindLong(1, from);
     _statement.bindLong(2, to);
-    return __flowableOf(_statement);
+    return __flowableOf(_statement, "daily_drink");
   }
 
-  private Flowable<List<DailyDrink>> __flowableOf(final RoomSQLiteQuery _statement) {
-    return RxRoom.createFlowable(__db, new String[]{"daily_drink"}, new Callable<List<DailyDrink>>() {
+  @Override
+  public Flowable<List<DailyDrink>> getWaterVolumesBetween(long from, long to) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT daily_drink.id, drinkId, timestamp, CAST(daily_drink.volume * drink.coefficient AS INTEGER) AS volume"
+        + " FROM daily_drink INNER JOIN drink ON drink.id = drinkId WHERE timestamp BETWEEN ? AND ?", 2);
+    _statement.bindLong(1, from);
+    _statement.bindLong(2, to);
+    return __flowableOf(_statement, "daily_drink", "drink");
+  }
+
+  private Flowable<List<DailyDrink>> __flowableOf(final RoomSQLiteQuery _statement, final String... _tables) {
+    return RxRoom.createFlowable(__db, _tables, new Callable<List<DailyDrink>>() {
       @Override
       public List<DailyDrink> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

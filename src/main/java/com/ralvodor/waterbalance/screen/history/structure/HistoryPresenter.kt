@@ -63,7 +63,7 @@ class HistoryPresenter @Inject constructor(private val dailyDrinkDao: DailyDrink
     private fun loadPeriod() {
         val historyData = period(type, offset)
         view.initChartData(historyData)
-        periodDisposable.set(dailyDrinkDao.getDailyDrinksBetween(historyData.days.first(), historyData.end - 1)
+        periodDisposable.set(dailyDrinkDao.getWaterVolumesBetween(historyData.days.first(), historyData.end - 1)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe { dailyDrinks ->
                     historyData.days.forEachIndexed { i, day ->
