@@ -46,7 +46,7 @@ class AlarmAlcoholWorker(context: Context, workerParams: WorkerParameters) :
             val notificationBuilder: NotificationCompat.Builder =
                 NotificationCompat.Builder(applicationContext, CHANNEL_ID)
                     .setSound(
-                        Uri.parse("android.resource://" + applicationContext.packageName + "/s3.waw")
+                        Uri.parse("android.resource://" + applicationContext.packageName + "/" + R.raw.s3)
                     )
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentIntent(pendingIntent)
@@ -70,7 +70,7 @@ class AlarmAlcoholWorker(context: Context, workerParams: WorkerParameters) :
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build()
                 notificationChannel.setSound(
-                    Uri.parse("android.resource://" + applicationContext.packageName + "/s3.waw"),
+                    Uri.parse("android.resource://" + applicationContext.packageName + "/" + R.raw.s3),
                     audioAttributes
                 )
                 notificationChannel.enableVibration(true)

@@ -108,7 +108,7 @@ class AlarmWorker(context: Context, workerParams: WorkerParameters) :
             var sound = inputData.getInt(soundKey, 0)
             val alarmId = inputData.getLong(alarmIdKey, 1)
 
-            // The zeroed sound is also the value handed to the next scheduling.
+            // Only this notification is silenced; the next scheduling keeps the reminder's sound.
             if (!isSoundEnable) {
                 sound = 0
             }
@@ -184,7 +184,7 @@ class AlarmWorker(context: Context, workerParams: WorkerParameters) :
             WaterReminderScheduler(applicationContext).schedule(
                 timeAlarm,
                 isEveryDay,
-                sound,
+                inputData.getInt(soundKey, 0),
                 alarmId
             )
 

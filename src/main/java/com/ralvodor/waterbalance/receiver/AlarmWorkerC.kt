@@ -113,7 +113,8 @@ class AlarmWorkerC(context: Context, params: WorkerParameters) :
             needEveryDay = inputData.getBoolean(keyEveryDay, true)
             sound = inputData.getInt(keySound, 0)
             idAlarm = inputData.getLong(keyAlarmId, 1L)
-            // The global sound switch overrides the per-alarm sound and forces the silent channel.
+            // The global sound switch overrides the per-alarm sound and forces the silent channel
+            // for this notification; the next run keeps the reminder's own sound.
             if (!isSoundEnabledKey) {
                 sound = 0
             }
@@ -185,7 +186,7 @@ class AlarmWorkerC(context: Context, params: WorkerParameters) :
             WaterReminderScheduler(applicationContext).schedule(
                 strTimeAlarm,
                 needEveryDay,
-                sound, idAlarm
+                inputData.getInt(keySound, 0), idAlarm
             )
             Result.success()
         } catch (e: Exception) {

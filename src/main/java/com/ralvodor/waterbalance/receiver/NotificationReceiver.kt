@@ -66,20 +66,22 @@ class NotificationReceiver : BroadcastReceiver() {
             val notificationManager = context
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-            val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            // A channel's sound is fixed once it exists, so each sound gets its own channel.
+            val channelId = "${CHANNEL_ID}_S$sound"
+            val notification = NotificationCompat.Builder(context, channelId)
                     .setSound(Uri
                             .parse("android.resource://${context.packageName}/$sound"))
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(generateNotificationText(context))
-                    .setChannelId(CHANNEL_ID)
+                    .setChannelId(channelId)
                     .build()
 
             // From API 26 the channel's sound is used, and re-creating an existing channel does
             // not change its sound.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(
-                        CHANNEL_ID,
+                        channelId,
                         "REMINDER_RALVODOR",
                         NotificationManager.IMPORTANCE_HIGH)
                 val audioAttributes = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -89,8 +89,8 @@ class TimeUtils {
             val calendarDefault = Calendar.getInstance()
             calendarDefault.clear()
 
-            // The pattern has no AM/PM field.
-            val simpleDateFormat = SimpleDateFormat("h:mm", Locale.getDefault())
+            // A 24-hour pattern, so "12:30" is half past noon.
+            val simpleDateFormat = SimpleDateFormat("H:mm", Locale.getDefault())
             try {
                 val cal = Calendar.getInstance()
                 cal.time = simpleDateFormat.parse(time)
@@ -129,7 +129,7 @@ class TimeUtils {
             val calendarDefault = Calendar.getInstance()
             calendarDefault.clear()
 
-            val simpleDateFormat = SimpleDateFormat("h:mm", Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat("H:mm", Locale.getDefault())
             try {
                 val cal = Calendar.getInstance()
                 cal.time = simpleDateFormat.parse(time)
@@ -217,8 +217,8 @@ class TimeUtils {
             timestampCheck.firstDayOfWeek = Calendar.MONDAY
             timestampCheck.timeInMillis = timestamp
             // DAY_OF_WEEK numbering is fixed (Sunday 1, Monday 2) whatever firstDayOfWeek is. A
-            // Wednesday (4) moves by -2 to Monday.
-            timestampCheck.add(Calendar.DAY_OF_WEEK, -timestampCheck[Calendar.DAY_OF_WEEK] + timestampCheck.firstDayOfWeek)
+            // Wednesday (4) moves by -2 to Monday, a Sunday (1) by -6.
+            timestampCheck.add(Calendar.DAY_OF_WEEK, -(timestampCheck[Calendar.DAY_OF_WEEK] - timestampCheck.firstDayOfWeek + 7) % 7)
 
             return timestampCheck.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + timestampCheck.get(Calendar.DAY_OF_MONTH).toString() + ", " + timestampCheck.get(Calendar.YEAR)
         }

@@ -14,7 +14,7 @@ class TouchUtils {
             // Within 45° of horizontal leftward gives LEFT and within 45° rightward gives RIGHT.
             // Mostly vertical moves give 0.
             return when {
-                angle >= 135 && angle < 180 || angle < -135 && angle > -180 -> LEFT
+                angle >= 135 && angle <= 180 || angle < -135 && angle > -180 -> LEFT
                 angle > -45 && angle <= 45 -> RIGHT
                 else -> 0
             }

@@ -50,6 +50,14 @@ class AlarmWorkersTest {
         PreferenceHelper.defaultPrefs(context).edit().putBoolean("KEY_ENABLED_SOUND", false).commit()
         val notification = runReminder(OneTimeWorkRequest.Builder(AlarmWorkerC::class.java), 2L)
         assertEquals("WATER_REMINDER_CHANNEL_ID_S0", notification.channelId)
+
+        // With sound back on, the next run plays the reminder's own sound again.
+        PreferenceHelper.defaultPrefs(context).edit().putBoolean("KEY_ENABLED_SOUND", true).commit()
+        val next = workManager.getWorkInfosForUniqueWork("water_reminder_2").get().single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(next.id)
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && notifications.getNotification(199).channelId.endsWith("S0")) Thread.sleep(10)
+        assertEquals("WATER_REMINDER_CHANNEL_ID_S${R.raw.s2}", notifications.getNotification(199).channelId)
     }
 
     @Test

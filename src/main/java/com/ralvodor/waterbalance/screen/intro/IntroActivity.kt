@@ -121,9 +121,9 @@ class IntroActivity : AppCompatActivity(), IntroView {
     private fun choiceText(type: Int, choice: Int): String = when (type) {
         MEASURE_TYPE -> getString(if (choice == 0) R.string.metric else R.string.imperial)
         GENDER_TYPE -> getString(if (choice == 0) R.string.male else R.string.female)
-        // Pounds to whole kilograms, cut off as Settings shows them: 155 lb gives "70 kg".
+        // Pounds to whole kilograms, rounded as Settings shows them: 156 lb gives "71 kg".
         else -> if (settingsInfo.unitsOfMeasure == 0) {
-            BigDecimal(choice.toString()).divide(BigDecimal("2.2"), 2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+            BigDecimal(choice.toString()).divide(BigDecimal("2.2"), 0, RoundingMode.HALF_UP).toString() + " " + getString(R.string.kg)
         } else {
             "$choice ${getString(R.string.lbs)}"
         }

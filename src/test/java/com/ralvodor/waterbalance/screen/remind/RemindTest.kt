@@ -125,6 +125,16 @@ class RemindTest {
         click(activity, R.id.saveReminderTextView)     // back to the reminder with sound 3
         click(activity, R.id.saveReminderTextView)
         waitFor { reminder(2)?.sound == R.raw.s3 && shadowOf(alarm(2)!!.operation).savedIntent.getIntExtra("sound", 0) == R.raw.s3 }
+
+        // Saving the chooser without a tap keeps sound 3.
+        tap(row(activity, 1))
+        click(activity, R.id.soundLayout)
+        row(activity, 0, R.id.chooseSoundRecyclerView)
+        click(activity, R.id.saveReminderTextView)
+        setTime(activity, 8, 15)
+        click(activity, R.id.saveReminderTextView)
+        waitFor { reminder(2)?.time?.let { hourMinute(it) } == 8 * 60 + 15 }
+        assertEquals(R.raw.s3, reminder(2)!!.sound)
     }
 
     @Test
@@ -141,6 +151,7 @@ class RemindTest {
         val text = notifications.allNotifications[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text in listOf(R.string.first_notification_text, R.string.second_notification_text,
                 R.string.third_notification_text).map { app.getString(it) })
+        assertEquals("WATER_REMINDER_CHANNEL_ID_S${R.raw.s2}", notifications.allNotifications[0].channelId)
         assertAt(alarm(2)!!.triggerAtTime, 7, 30)
     }
 

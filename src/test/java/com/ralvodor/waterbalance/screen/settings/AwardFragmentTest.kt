@@ -38,6 +38,12 @@ class AwardFragmentTest {
 
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile.toPath())   // as on a device
+        // A folder in the image's place: the image can't be written, so nothing is shared.
+        File(pictures, "LatestShare.jpg").mkdirs()
+        shadowOf(activity).clearNextStartedActivities()
+        dialog.findViewById<View>(R.id.shareButton).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        File(pictures, "LatestShare.jpg").delete()
         dialog.findViewById<View>(R.id.shareButton).performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
         val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /** The Settings tab: pickers, the reminders switch and the contact, rate and share intents. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +44,9 @@ class SettingsFragmentTest {
         assertEquals("150 lb", text(R.id.weightChoiceTextView))
         assertEquals("68 oz", text(R.id.defaultDrinkSizeChoiceTextView))
         pick(activity.findViewById(R.id.unitsOfMeasureLayout), 0)                       // metric
-        pick(activity.findViewById(R.id.weightLayout), 70 - 30)                         // 70 kg
-        assertEquals(154, prefs.getInt("weight", -1))
-        assertEquals("70 kg", text(R.id.weightChoiceTextView))
+        pick(activity.findViewById(R.id.weightLayout), 71 - 30)                         // 71 kg
+        assertEquals(156, prefs.getInt("weight", -1))
+        assertEquals("71 kg", text(R.id.weightChoiceTextView))
 
         activity.findViewById<View>(R.id.wakeUpSwitch).performClick()               // reminders on
         waitFor { reminders.allDailyReminders.blockingFirst().map { it.status } == listOf(1, 0) }
@@ -72,5 +74,25 @@ class SettingsFragmentTest {
         activity.findViewById<View>(R.id.shareAppLayout).performClick()
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT).action)
         idle()
+
+        activity.findViewById<View>(R.id.wakeUpSwitch).performClick()               // reminders off
+        waitFor { reminders.allDailyReminders.blockingFirst()[0].status == 0 && alarms.scheduledAlarms.isEmpty() }
+
+        // Back from the daily goal screen, switching on reaches reminder 1 once.
+        activity.findViewById<View>(R.id.defaultDrinkSizeLayout).performClick()
+        idle()
+        activity.supportFragmentManager.popBackStackImmediate()
+        idle()
+        ShadowLog.clear()
+        activity.findViewById<View>(R.id.wakeUpSwitch).performClick()
+        waitFor { reminders.allDailyReminders.blockingFirst()[0].status == 1 && alarms.scheduledAlarms.isNotEmpty() }
+        Thread.sleep(500)
+        idle()
+        assertEquals(1, ShadowLog.getLogsForTag("AlarmHelper").size)
+
+        // No app store on this device: other apps leaves the screen as it is.
+        shadowOf(Screens.app).checkActivities(true)
+        activity.findViewById<View>(R.id.otherAppLayout).performClick()
+        assertEquals("Could not launch Play Store!", ShadowToast.getTextOfLatestToast())
     }
 }

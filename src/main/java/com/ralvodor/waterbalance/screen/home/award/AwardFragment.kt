@@ -130,14 +130,15 @@ class AwardFragment: DialogFragment() {
             val bitmap = BitmapFactory.decodeResource(resources, awardImageResourceId)
             val file = File(imagePath)
             try {
-                val fOut: OutputStream = FileOutputStream(file)
-                // Quality 100 is the highest JPEG quality.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                fOut.flush()
-                fOut.close()
+                FileOutputStream(file).use { fOut: OutputStream ->
+                    // Quality 100 is the highest JPEG quality.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                    fOut.flush()
+                }
             } catch (e: Exception) {
-                // Write failures are only logged; the share intent is still built and sent.
+                // Nothing is shared when the image could not be written.
                 e.printStackTrace()
+                return@setOnClickListener
             }
             // Store link built from this app's package name, followed by the award description on
             // a new line.

@@ -121,11 +121,13 @@ class RemindAddEditFragment : Fragment(), RemindAddEditView {
     }
 
     private fun prepareDailyReminder(): DailyReminder {
-        // Only hour and minute are replaced, so date, seconds and milliseconds come from now:
-        // picking 07:30 at 14:05:42 gives today 07:30:42.
+        // Hour and minute are replaced and seconds cleared, so the date comes from now: picking
+        // 07:30 at 14:05:42 gives today 07:30:00.
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, selectedHours)
         calendar.set(Calendar.MINUTE, selectedMinutes)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
 
         // A new reminder gets status 1 and no id, and resets "alarm_on"; an edit keeps the stored
         // id and status.

@@ -60,6 +60,8 @@ class ChooseSoundFragment : Fragment(), ChooseSoundView {
         // The cast needs a "change_sound" Int argument, which only newInstance(sound, isEdit)
         // sets.
         sound = arguments?.get("change_sound") as Int
+        // Save without a tap hands back this sound; one not in the list falls back to the first.
+        adapter.selectedPosition = soundList.indexOfFirst { it.second == sound }.coerceAtLeast(0)
         adapter.setSoundSelected(sound)
 
         presenter.takeView(this)
@@ -75,12 +77,13 @@ class ChooseSoundFragment : Fragment(), ChooseSoundView {
 
 
     override fun playSound(sound: Int) {
-        // A player that is still playing is stopped and released before a new one takes its place.
+        // The previous player is stopped if still playing and released before a new one takes its
+        // place.
         mediaPlayer?.apply {
             if (isPlaying) {
                 stop()
-                release()
             }
+            release()
         }
         mediaPlayer = MediaPlayer.create(context, sound)
         mediaPlayer?.apply {

@@ -90,15 +90,16 @@ class RemindFragment : Fragment(), ReminderView {
 
         presenter.takeView(this)
 
-        // The subscription is tied to this fragment and released by Bus.unregister in onDestroy.
+        // The subscription is tied to this fragment and released by Bus.unregister with its view in
+        // onDestroyView.
         Bus.observe<RemindData>()
                 .subscribe {
                     presenter.update(it)
                 }.registerInBus(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Bus.unregister(this)
     }
 

@@ -209,9 +209,9 @@ class SettingsFragment : Fragment(), SettingsView {
 
         if (settingsInfo.unitsOfMeasure == 0) {
             unitsOfMeasureChoiceTextView.text = getString(R.string.metric)
-            // Pounds to whole kilograms. The division by 2.2 uses two decimals, then the fraction
-            // is cut off, not rounded: 155 lb gives 70.45, shown as "70 kg".
-            weightChoiceTextView.text = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"), 2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+            // Pounds to whole kilograms, rounded half up as the weight picker selects them: 156 lb
+            // gives 70.91, shown as "71 kg".
+            weightChoiceTextView.text = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"), 0, RoundingMode.HALF_UP).toString() + " " + getString(R.string.kg)
             dailyWaterConsumption?.let {
                 dailyWaterConsumptionByType = it
                 defaultDrinkSizeChoiceTextView.text = "$dailyWaterConsumptionByType ${getString(R.string.ml)}"
@@ -247,7 +247,7 @@ class SettingsFragment : Fragment(), SettingsView {
 
         // Each SettingIntervalDay goes to presenter.updateAlarm, including the event this fragment
         // sends itself in wakeUpSettingsUpdate. The subscription is tied to this fragment and
-        // removed in onDestroy.
+        // removed with its view in onDestroyView.
         Bus
                 .observe<SettingIntervalDay>()
                 .subscribe { event ->
@@ -256,8 +256,8 @@ class SettingsFragment : Fragment(), SettingsView {
                 .registerInBus(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Bus.unregister(this)
     }
 
@@ -295,7 +295,7 @@ class SettingsFragment : Fragment(), SettingsView {
                     // showPickerDialog.
                     settingsInfo.unitsOfMeasure = options1
                     weightChoiceTextView.text = if (settingsInfo.unitsOfMeasure == 0) {
-                        BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"), 2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+                        BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"), 0, RoundingMode.HALF_UP).toString() + " " + getString(R.string.kg)
                     } else {
                         settingsInfo.weight.toString() + " " + getString(R.string.lbs)
                     }
@@ -413,7 +413,7 @@ class SettingsFragment : Fragment(), SettingsView {
         if (settingsInfo.unitsOfMeasure == 0) {
             unitsOfMeasureChoiceTextView.text = getString(R.string.metric)
 
-            weightChoiceTextView.text = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"), 2, RoundingMode.HALF_UP).toBigInteger().toString() + " " + getString(R.string.kg)
+            weightChoiceTextView.text = BigDecimal(settingsInfo.weight.toString()).divide(BigDecimal("2.2"), 0, RoundingMode.HALF_UP).toString() + " " + getString(R.string.kg)
 
             dailyWaterConsumption?.let {
                 dailyWaterConsumptionByType = it
@@ -581,7 +581,11 @@ class SettingsFragment : Fragment(), SettingsView {
     }
 
     override fun openOtherApps() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, "Could not launch Play Store!", Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun openDefaultDrinkSize() {

@@ -112,6 +112,8 @@ class SettingsPresenter @Inject constructor(private val dailyReminderDao: DailyR
                         if (it.id == 1L) {
                             if (isActive.checked) {
                                 alarmHelper.startAlarm(it.time, false, it.sound, 1)
+                            } else {
+                                alarmHelper.stopAlarm(1)
                             }
                             // Status mirrors the switch: 1 when checked, 0 when not.
                             dailyReminderDao.updateStatus(1, if (isActive.checked) 1 else 0)
