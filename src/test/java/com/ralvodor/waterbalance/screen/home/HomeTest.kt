@@ -70,7 +70,7 @@ class HomeTest {
     }
 
     @Test
-    fun j3_totalEntriesRecentDrinksAndEdit() {
+    fun totalEntriesRecentDrinksAndEdit() {
         prefs().edit().putBoolean(Constants.FIRST_GLASS_IN_APP, true).commit()
         db.dailyDrinkDao().insert(DailyDrink(0, 1, today, 300))
         db.dailyDrinkDao().insert(DailyDrink(0, 2, today, 200))
@@ -92,7 +92,7 @@ class HomeTest {
     }
 
     @Test
-    fun j4_logAFreeDrinkAndMeetALockedOne() {
+    fun logAFreeDrinkAndMeetALockedOne() {
         prefs().edit().putBoolean(Constants.FIRST_GLASS_IN_APP, true).commit()
         val activity = launch()
         home(activity).findViewById<View>(R.id.addDrinkButton).performClick()
@@ -110,7 +110,7 @@ class HomeTest {
     }
 
     @Test
-    fun j13_awardsAreGrantedAndShownOnce() {
+    fun awardsAreGrantedAndShownOnce() {
         prefs().edit().putLong(Constants.FIRST_TIME_APP_WAS_LAUNCHED, System.currentTimeMillis() - 8 * 86_400_000L).commit()
         db.recentDrinkDao().insert(RecentDrink(0, 1, 250))
         var activity = launch()
@@ -128,7 +128,7 @@ class HomeTest {
     }
 
     @Test
-    fun j17_ratePromptFromTheSecondLaunch() {
+    fun ratePromptFromTheSecondLaunch() {
         app.getSharedPreferences("my_body_f", 0).edit().putInt("launch_count_beauty", 1).commit()
         prefs().edit().putBoolean(Constants.FIRST_GLASS_IN_APP, true).commit()
         db.dailyDrinkDao().insert(DailyDrink(0, 1, today, 300))
@@ -146,7 +146,7 @@ class HomeTest {
     }
 
     @Test
-    fun j18_weatherInCelsiusThenFahrenheit() {
+    fun weatherInCelsiusThenFahrenheit() {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
         locations.setProviderEnabled("network", true)
@@ -165,7 +165,7 @@ class HomeTest {
     }
 
     @Test
-    fun j18_failedOrOfflineWeatherLeavesTheScreenWorking() {
+    fun failedOrOfflineWeatherLeavesTheScreenWorking() {
         prefs().edit().putFloat(Constants.LOCATION_LATITUDE, 51.5f).putFloat(Constants.LOCATION_LONGITUDE, -0.125f).commit()
         server.enqueue(MockResponse().setResponseCode(500))
         var activity = launchWithServer()

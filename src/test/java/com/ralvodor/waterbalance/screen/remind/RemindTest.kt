@@ -62,7 +62,7 @@ class RemindTest {
     fun tearDown() = db.close()
 
     @Test
-    fun j5_intervalSwitchesAndDelete() {
+    fun intervalSwitchesAndDelete() {
         db.dailyReminderDao().updateStatus(1, 0)
         db.dailyReminderDao().insert(DailyReminder(2, R.raw.s1, 1, today(7, 30)))
         val activity = openRemindTab()
@@ -92,7 +92,7 @@ class RemindTest {
     }
 
     @Test
-    fun j6_addThenEditMovesTheAlarm() {
+    fun addThenEditMovesTheAlarm() {
         val activity = openRemindTab()
         row(activity, 0)
         click(activity, R.id.addReminderImageButton)
@@ -115,7 +115,7 @@ class RemindTest {
     }
 
     @Test
-    fun j7_premiumUserPicksSound3() {
+    fun premiumUserPicksSound3() {
         PreferenceHelper.defaultPrefs(app).edit().putBoolean("premium_user", true).commit()
         db.dailyReminderDao().insert(DailyReminder(2, R.raw.s1, 1, today(7, 30)))
         val activity = openRemindTab()
@@ -138,7 +138,7 @@ class RemindTest {
     }
 
     @Test
-    fun j8_firedAlarmPostsNotificationAndSetsTheNext() {
+    fun firedAlarmPostsNotificationAndSetsTheNext() {
         db.dailyReminderDao().insert(DailyReminder(2, R.raw.s2, 1, today(7, 30)))
         openRemindTab()
         waitFor { alarm(2) != null }
@@ -156,7 +156,7 @@ class RemindTest {
     }
 
     @Test
-    fun j8_reminder1OutsideTheWindowMovesToWakeUp() {
+    fun reminder1OutsideTheWindowMovesToWakeUp() {
         PreferenceHelper.defaultPrefs(app).edit().putBoolean("alarm_on", false).commit()
         NotificationReceiver().onReceive(app, Intent(app, NotificationReceiver::class.java)
                 .putExtra("time", 3_600_000L).putExtra("sound", R.raw.s1).putExtra("id", 1L))
