@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.helper.Constants
 import com.ralvodor.waterbalance.screen.main.MainActivity
 
 import com.ralvodor.waterbalance.database.model.DailyDrink
@@ -51,7 +52,7 @@ open class WaterAppWidget : AppWidgetProvider(), WidgetView {
         } else {
             // Millilitres to fluid ounces, rounded half-up to a whole number, e.g. 250 gives
             // 8.4535, shown as 8, and 500 gives 16.907, shown as 17.
-            val ozAmount = amount * 0.033814
+            val ozAmount = amount * Constants.ML_TO_OZ_COEFFICIENT
             val roundedOzAmount = BigDecimal(ozAmount).setScale(0, RoundingMode.HALF_UP).toInt()
             roundedOzAmount.toString() + unitText
         }
@@ -61,7 +62,7 @@ open class WaterAppWidget : AppWidgetProvider(), WidgetView {
         return if (unitsOfMeasure == 0) {
             amount.toString()
         } else {
-            val ozAmount = amount * 0.033814
+            val ozAmount = amount * Constants.ML_TO_OZ_COEFFICIENT
             BigDecimal(ozAmount).setScale(0, RoundingMode.HALF_UP).toInt().toString()
         }
     }

@@ -22,6 +22,7 @@ import android.widget.TextView
 
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.extension.useBold
+import com.ralvodor.waterbalance.helper.Constants
 import com.ralvodor.waterbalance.screen.main.MainActivity
 
 import java.io.File
@@ -75,38 +76,38 @@ class AwardFragment: DialogFragment() {
         // Types 0 to 5 set the name, description and image. Any other value leaves the layout
         // texts and an image id of 0.
         when(type) {
-            0 -> {
+            Constants.AWARD_FIRST_GLASS -> {
                 // Stored so the share button can decode the same drawable shown here.
                 awardImageResourceId = R.drawable.ic_achievements_01_big
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string.first_glass)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_your_first_glass)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_01_big)
             }
-            1 -> {
+            Constants.AWARD_FIRST_DAY -> {
                 awardImageResourceId = R.drawable.ic_achievements_02_big
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string.first_day)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_your_first_day)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_02_big)
             }
-            2 -> {
+            Constants.AWARD_ONE_WEEK -> {
                 awardImageResourceId = R.drawable.ic_achievements_03_big
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string.one_week)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_completing_your_first_week)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_03_big)
             }
-            3 -> {
+            Constants.AWARD_THIRTY_DAYS -> {
                 awardImageResourceId = R.drawable.ic_achievements_04_big
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string._30_days)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_completing_your_first_30_days)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_04_big)
             }
-            4 -> {
+            Constants.AWARD_ONE_HUNDRED -> {
                 awardImageResourceId = R.drawable.ic_achievements_05_big
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string._100_days)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_completing_your_first_100_days)
                 requireView().findViewById<ImageView>(R.id.awardImageView).setImageResource(R.drawable.ic_achievements_05_big)
             }
-            5 -> {
+            Constants.AWARD_ONE_YEAR -> {
                 awardImageResourceId = R.drawable.ic_achievements_06_big
                 requireView().findViewById<TextView>(R.id.awardNameTextView).text = getString(R.string._365_days)
                 requireView().findViewById<TextView>(R.id.awardDescriptionTextView).text = getString(R.string.you_earned_this_award_for_completing_your_first_365_days)

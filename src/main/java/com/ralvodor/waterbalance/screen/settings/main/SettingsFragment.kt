@@ -28,6 +28,7 @@ import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
+import com.ralvodor.waterbalance.helper.Constants
 import com.ralvodor.waterbalance.rx.model.SettingIntervalDay
 import com.ralvodor.waterbalance.rx.model.SettingsInfo
 import com.ralvodor.waterbalance.screen.home.award.AwardFragment
@@ -167,12 +168,12 @@ class SettingsFragment : Fragment(), SettingsView {
 
         // The indexes 0..5 pass the award type to AwardFragment, from the first glass up to one
         // year.
-        achievementFirstGlass.setOnClickListener { showAwardDialog(0) }
-        achievementFirstDay.setOnClickListener { showAwardDialog(1) }
-        achievementOneWeek.setOnClickListener { showAwardDialog(2) }
-        achievementThirtyDays.setOnClickListener { showAwardDialog(3) }
-        achievementHundredDays.setOnClickListener { showAwardDialog(4) }
-        achievementOneYear.setOnClickListener { showAwardDialog(5) }
+        achievementFirstGlass.setOnClickListener { showAwardDialog(Constants.AWARD_FIRST_GLASS) }
+        achievementFirstDay.setOnClickListener { showAwardDialog(Constants.AWARD_FIRST_DAY) }
+        achievementOneWeek.setOnClickListener { showAwardDialog(Constants.AWARD_ONE_WEEK) }
+        achievementThirtyDays.setOnClickListener { showAwardDialog(Constants.AWARD_THIRTY_DAYS) }
+        achievementHundredDays.setOnClickListener { showAwardDialog(Constants.AWARD_ONE_HUNDRED) }
+        achievementOneYear.setOnClickListener { showAwardDialog(Constants.AWARD_ONE_YEAR) }
 
         val firstGlassInApp: Boolean? = prefs.get("first_glass_in_app", false)
         val firstDayInApp: Boolean? = prefs.get("fist_day_in_app", false)
@@ -223,7 +224,7 @@ class SettingsFragment : Fragment(), SettingsView {
                 // Millilitres to fluid ounces, rounded half up: 2000 ml gives 67.628, shown as 68
                 // oz. Going through toString makes BigDecimal work on the decimal text, not the
                 // binary double.
-                dailyWaterConsumptionByType = BigDecimal((it * 0.033814).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
+                dailyWaterConsumptionByType = BigDecimal((it * Constants.ML_TO_OZ_COEFFICIENT).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
                 defaultDrinkSizeChoiceTextView.text = "$dailyWaterConsumptionByType ${getString(R.string.oz)}"
             }
         }
@@ -424,7 +425,7 @@ class SettingsFragment : Fragment(), SettingsView {
             weightChoiceTextView.text = "${settingsInfo.weight} ${getString(R.string.lbs)}"
             dailyWaterConsumption?.let {
                 // millilitres to fluid ounces
-                dailyWaterConsumptionByType = BigDecimal((it * 0.033814).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
+                dailyWaterConsumptionByType = BigDecimal((it * Constants.ML_TO_OZ_COEFFICIENT).toString()).setScale(0, RoundingMode.HALF_UP).toInt()
                 defaultDrinkSizeChoiceTextView.text = "$dailyWaterConsumptionByType ${getString(R.string.oz)}"
             }
         }
@@ -441,7 +442,7 @@ class SettingsFragment : Fragment(), SettingsView {
             BigDecimal(CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training).toString())
                     .divide(BigDecimal("1000")).setScale(1, RoundingMode.HALF_UP).toString()
         } else {
-            BigDecimal((CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training) * 0.033814).toString())
+            BigDecimal((CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training) * Constants.ML_TO_OZ_COEFFICIENT).toString())
                     .setScale(0, RoundingMode.HALF_UP).toString()
         }
     }
@@ -517,7 +518,7 @@ class SettingsFragment : Fragment(), SettingsView {
             BigDecimal(CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training).toString())
                     .divide(BigDecimal("1000")).setScale(1, RoundingMode.HALF_UP).toString()
         } else {
-            BigDecimal((CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training) * 0.033814).toString())
+            BigDecimal((CalcUtils.calcWaterConsumption(settingsInfo.gender, settingsInfo.weight, settingsInfo.training) * Constants.ML_TO_OZ_COEFFICIENT).toString())
                     .setScale(0, RoundingMode.HALF_UP).toString()
         }
     }
@@ -554,7 +555,7 @@ class SettingsFragment : Fragment(), SettingsView {
 
         alertDialog = context?.let { AlertDialog.Builder(it).setView(view).show() }
         // A transparent window background lets the custom layout's own background show.
-        alertDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        alertDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun share() {

@@ -23,6 +23,7 @@ import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.getStringResource
 import com.ralvodor.waterbalance.extension.px
 import com.ralvodor.waterbalance.extension.useBold
+import com.ralvodor.waterbalance.helper.Constants
 import com.ralvodor.waterbalance.rateimplementation.RateImplementation
 import com.ralvodor.waterbalance.rateimplementation.RateInit
 import com.ralvodor.waterbalance.rateimplementation.callback.FinishingRate
@@ -175,7 +176,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView, FinishingRate {
         var valueToshow = BigDecimal(valueShowPercent.toString()).setScale(-1, RoundingMode.HALF_UP).toBigInteger().toString()
         if (unitsOfMeasure != 0) {
             // millilitres to fluid ounces
-            valueToshow = ((valueToshow.toInt() * 0.033814).toInt()).toString()
+            valueToshow = ((valueToshow.toInt() * Constants.ML_TO_OZ_COEFFICIENT).toInt()).toString()
         }
 
         verticalSeekBar.progress = valueShowPercent
@@ -195,7 +196,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView, FinishingRate {
         val totalValue: Int = ((procentageRes * (startZone - endZone)) / MAX_PERCENT_VALUE) + endZone
         var valueToshow = BigDecimal(progress.toString()).setScale(-1, RoundingMode.HALF_UP).toBigInteger().toString()
         if (unitsOfMeasure != 0) {
-            valueToshow = ((valueToshow.toInt() * 0.033814).toInt()).toString()
+            valueToshow = ((valueToshow.toInt() * Constants.ML_TO_OZ_COEFFICIENT).toInt()).toString()
         }
         mlValueTextView.text = valueToshow
         // The label jumps straight to its place; only the liquid image is animated.
@@ -220,7 +221,7 @@ class DrinksDetailFragment : Fragment(), DrinksDetailView, FinishingRate {
                     verticalSeekBar.progress = progress
                     var valueToshow = BigDecimal(progress.toString()).setScale(-1, RoundingMode.HALF_UP).toBigInteger().toString()
                     if (unitsOfMeasure != 0) {
-                        valueToshow = ((valueToshow.toInt() * 0.033814).toInt()).toString()
+                        valueToshow = ((valueToshow.toInt() * Constants.ML_TO_OZ_COEFFICIENT).toInt()).toString()
                     }
                     mlValueTextView.text = valueToshow
                     mlValueTextView.y = backgroundWaveView.y - (endZone - event.rawY) - px(20)
