@@ -22,7 +22,7 @@ class AlarmAlcoholWorker(context: Context, workerParams: WorkerParameters) :
 
     private var groupKey = "group_drink_water"
 
-    private fun buildAlcoholTitle(context: Context): String {
+    private fun buildAlcoholText(context: Context): String {
         return buildString {
             append("\uD83C\uDF89 ")
             append(context.getString(R.string.your_blood_alcohol_content_has_reached_zero_level))
@@ -51,7 +51,7 @@ class AlarmAlcoholWorker(context: Context, workerParams: WorkerParameters) :
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentIntent(pendingIntent)
                     .setContentTitle("\uD83C\uDF78 " + applicationContext.getString(R.string.alcohol_alert))
-                    .setContentText(buildAlcoholTitle(applicationContext))
+                    .setContentText(buildAlcoholText(applicationContext))
                     .setAutoCancel(true)
                     .setGroup(groupKey)
                     .setChannelId(CHANNEL_ID)

@@ -102,20 +102,20 @@ class AlarmWorkerC(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return try {
             val idAlarm: Long
-            var strTimeAlarm = 0L
+            var timeAlarm = 0L
             var needEveryDay = false
             // Must run before the emoji helpers, which read the lateinit prefs.
             prefs = PrefsProvider.getPreferences(applicationContext)
             var sound = 0
-            val isSoundEnabledKey = prefs.getBoolean("KEY_ENABLED_SOUND", true)
+            val isSoundEnabled = prefs.getBoolean("KEY_ENABLED_SOUND", true)
             // Missing input defaults to time 0, daily repeat, no sound and alarm ID 1.
-            strTimeAlarm = inputData.getLong(keyTime, 0L)
+            timeAlarm = inputData.getLong(keyTime, 0L)
             needEveryDay = inputData.getBoolean(keyEveryDay, true)
             sound = inputData.getInt(keySound, 0)
             idAlarm = inputData.getLong(keyAlarmId, 1L)
             // The global sound switch overrides the per-alarm sound and forces the silent channel
             // for this notification; the next run keeps the reminder's own sound.
-            if (!isSoundEnabledKey) {
+            if (!isSoundEnabled) {
                 sound = 0
             }
             // Android fixes a channel's sound once the channel is created, so each sound resource
@@ -177,14 +177,14 @@ class AlarmWorkerC(context: Context, params: WorkerParameters) :
                 // importance.
                 notificationManager.createNotificationChannel(mChannel)
             }
-            val itemJustNow = notificationBuilder.build()
+            val notification = notificationBuilder.build()
             // The fixed ID 199 means each reminder replaces the one still shown instead of
             // stacking.
-            notificationManager.notify(199, itemJustNow)
+            notificationManager.notify(199, notification)
             // The next reminder is only scheduled after the notification is posted; an exception
             // earlier in this block skips it and returns failure.
             WaterReminderScheduler(applicationContext).schedule(
-                strTimeAlarm,
+                timeAlarm,
                 needEveryDay,
                 inputData.getInt(keySound, 0), idAlarm
             )

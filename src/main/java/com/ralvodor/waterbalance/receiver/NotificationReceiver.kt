@@ -45,10 +45,10 @@ class NotificationReceiver : BroadcastReceiver() {
         val hours = TimeUtils.getHours(localTime)
         val minutes = TimeUtils.getMinutes(localTime)
         // Current time of day in milliseconds, e.g. 8:30 gives 30,600,000.
-        val sleepAndroidTimeHelper = alarmHelper
+        val currentTimeOfDay = alarmHelper
                 .fixCurrentTime((hours * 60 * 60 * 1000 + minutes * 60 * 1000).toLong())
-        val currentTimeAlarm = TimeUtils.getHoursAnotherSleep(sleepAndroidTimeHelper) * 60 +
-                TimeUtils.getMinutes(sleepAndroidTimeHelper)
+        val currentTimeAlarm = TimeUtils.getHoursAnotherSleep(currentTimeOfDay) * 60 +
+                TimeUtils.getMinutes(currentTimeOfDay)
         val time = intent.getLongExtra("time", 0)
         // Read under the key "everDay"; a missing extra means a one-shot alarm.
         val everyDay = intent.getBooleanExtra("everDay", false)

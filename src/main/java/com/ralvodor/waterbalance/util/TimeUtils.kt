@@ -23,9 +23,9 @@ class TimeUtils {
         fun getTime(timestamp: Long): String {
             val c = Calendar.getInstance()
             c.timeInMillis = timestamp
-            val j = String.format(Locale.getDefault(), "%02d", c[Calendar.HOUR_OF_DAY])
+            val h = String.format(Locale.getDefault(), "%02d", c[Calendar.HOUR_OF_DAY])
             val m = String.format(Locale.getDefault(), "%02d", c[Calendar.MINUTE])
-            return "$j:$m"
+            return "$h:$m"
         }
 
         /**
@@ -35,9 +35,9 @@ class TimeUtils {
         fun getTimeSimple(timestamp: Long): String {
             val calendar = Calendar.getInstance(TimeZone.getTimeZone(UTC))
             calendar.timeInMillis = timestamp
-            val j = String.format(Locale.getDefault(), "%02d", calendar[Calendar.HOUR_OF_DAY])
+            val h = String.format(Locale.getDefault(), "%02d", calendar[Calendar.HOUR_OF_DAY])
             val m = String.format(Locale.getDefault(), "%02d", calendar[Calendar.MINUTE])
-            return "$j:$m"
+            return "$h:$m"
         }
 
 

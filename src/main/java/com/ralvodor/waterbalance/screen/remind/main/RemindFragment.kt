@@ -178,11 +178,11 @@ class RemindFragment : Fragment(), ReminderView {
         optionsPickerView.setSelectOptions(list.indexOf(value))
     }
 
-    override fun updateAlarm(isBoolean: Boolean) {
-        settingsInfo.alarmOn = isBoolean
+    override fun updateAlarm(isAlarmOn: Boolean) {
+        settingsInfo.alarmOn = isAlarmOn
         // Stored under "alarm_on" so the setting outlives this screen, then the reminders are
         // reloaded to reflect it.
-        prefs["alarm_on"] = isBoolean
+        prefs["alarm_on"] = isAlarmOn
         presenter.loadDailyReminders()
     }
 

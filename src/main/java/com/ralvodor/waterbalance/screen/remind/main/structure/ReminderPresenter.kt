@@ -48,12 +48,12 @@ class ReminderPresenter @Inject constructor(private val dailyReminderDao: DailyR
                 .subscribe {
                     // Every emission re-syncs each alarm with its stored status before the list is
                     // redrawn.
-                    for (i in it) {
-                        if (i.status == 1) {
+                    for (reminder in it) {
+                        if (reminder.status == 1) {
                             // The second flag is false only for reminder id 1.
-                            alarmHelper.startAlarm(i.time, i.id != 1L, i.sound, i.id)
+                            alarmHelper.startAlarm(reminder.time, reminder.id != 1L, reminder.sound, reminder.id)
                         } else {
-                            alarmHelper.stopAlarm(i.id)
+                            alarmHelper.stopAlarm(reminder.id)
                         }
                     }
                     view.setupAdapter(it)

@@ -10,7 +10,7 @@ interface ReminderView : BaseView {
     /**
      * Shows the on/off state of reminder id 1.
      */
-    fun updateAlarm(isBoolean: Boolean)
+    fun updateAlarm(isAlarmOn: Boolean)
     fun setupAdapter(dailyReminderList: List<DailyReminder>)
     fun openAddFragment()
     fun openEditFragment(dailyReminder: DailyReminder)

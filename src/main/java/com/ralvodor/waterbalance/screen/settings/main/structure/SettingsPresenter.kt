@@ -74,22 +74,22 @@ class SettingsPresenter @Inject constructor(private val dailyReminderDao: DailyR
 
     private fun unit(): Disposable {
         // The emitted Int is passed unchanged to showPickerDialog as the picker type.
-        return view.unitsOfMeasureLayoutClicked().subscribe { d -> view.showPickerDialog(d) }
+        return view.unitsOfMeasureLayoutClicked().subscribe { type -> view.showPickerDialog(type) }
     }
 
     private fun gender(): Disposable {
-        return view.genderClicked().subscribe { d -> view.showPickerDialog(d) }
+        return view.genderClicked().subscribe { type -> view.showPickerDialog(type) }
     }
 
     private fun weight(): Disposable {
-        return view.weightClicked().subscribe { d -> view.showPickerDialog(d) }
+        return view.weightClicked().subscribe { type -> view.showPickerDialog(type) }
     }
     private fun wakeUp(): Disposable {
-        return view.wakeUpTimeClicked().subscribe { d -> view.showPickerDialog(d) }
+        return view.wakeUpTimeClicked().subscribe { type -> view.showPickerDialog(type) }
     }
 
     private fun sleep(): Disposable {
-        return view.sleepTimeClicked().subscribe { d -> view.showPickerDialog(d) }
+        return view.sleepTimeClicked().subscribe { type -> view.showPickerDialog(type) }
     }
 
     /**
@@ -101,7 +101,7 @@ class SettingsPresenter @Inject constructor(private val dailyReminderDao: DailyR
 
     // Reminder 1 follows the switch; turning it on disables all other reminders.
     @SuppressLint("CheckResult")
-    fun updateAlarm(isActive: SettingIntervalDay) {
+    fun updateAlarm(event: SettingIntervalDay) {
 
         // Only the first emitted list is used, so the loop runs once per call. The result is not
         // stored in disposables, which is why CheckResult is suppressed.
@@ -110,18 +110,18 @@ class SettingsPresenter @Inject constructor(private val dailyReminderDao: DailyR
                 .forEach { list ->
                     list.forEach {
                         if (it.id == 1L) {
-                            if (isActive.checked) {
+                            if (event.checked) {
                                 alarmHelper.startAlarm(it.time, false, it.sound, 1)
                             } else {
                                 alarmHelper.stopAlarm(1)
                             }
                             // Status mirrors the switch: 1 when checked, 0 when not.
-                            dailyReminderDao.updateStatus(1, if (isActive.checked) 1 else 0)
+                            dailyReminderDao.updateStatus(1, if (event.checked) 1 else 0)
 
                         } else {
                             // Other reminders change only when switching on. Switching off leaves
                             // their status and alarms as they were.
-                            if (isActive.checked) {
+                            if (event.checked) {
                                 dailyReminderDao.updateStatus(it.id, 0)
                                 alarmHelper.stopAlarm(it.id)
                             }
