@@ -142,11 +142,10 @@ class AlarmHelper(private val context: Context) {
         // Missing preferences come back as -1.
         val wakeUpTime: Long = preferences[WAKE_UP_TIME, -1L].orEmpty()
         val sleepTime: Long = preferences[SLEEP_TIME, -1L].orEmpty()
-        val defaultTime = System.currentTimeMillis()
+        val currentTime = System.currentTimeMillis()
         Log.e("FixPeriodic", "WakeUPTime==>" + wakeUpTime)
         Log.e("FixPeriodic", "SleepTime ==>" + sleepTime)
         Log.e("FixPeriodic", "Current Time ==>" + time)
-        val currentTime = defaultTime
         // Milliseconds since local midnight. For example, 14:30:15.250 gives 52,215,250. The value
         // stays below two days, so toInt cannot overflow.
         val currentTotal = fixCurrentTime((TimeUtils.getHours(currentTime) * 60 * 60 * 1000 + TimeUtils.getMinutes(currentTime) * 60 * 1000 + TimeUtils.getSeconds(currentTime) * 1000 + TimeUtils.getMilisecond(currentTime)).toLong()).toInt()

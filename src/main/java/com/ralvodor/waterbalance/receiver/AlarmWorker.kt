@@ -51,7 +51,7 @@ class AlarmWorker(context: Context, workerParams: WorkerParameters) :
                 else item.getText()
             }
 
-        val random = java.util.Random()
+        val random = Random()
         // With no enabled items the text is empty instead of failing; nextInt(size) picks from 0
         // to size-1.
         return if (active.isEmpty()) {

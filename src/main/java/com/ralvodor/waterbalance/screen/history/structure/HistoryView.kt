@@ -5,7 +5,6 @@ import com.ralvodor.waterbalance.screen.history.model.HistoryData
 
 import io.reactivex.Observable
 
-import kotlin.Pair
 
 /**
  * User input arrives as the three Observables; the other methods let callers switch the visible

@@ -145,9 +145,9 @@ class RemindFragment : Fragment(), ReminderView {
         }
         optionsPickerView = OptionsPickerView.Builder(context, optionsSelectListener)
                 .setLayoutRes(R.layout.picker_dialog_custom_layout, { customLayout ->
-                    val titleTV = customLayout.findViewById<View>(R.id.titleTextView) as TextView
-                    val cancelB = customLayout.findViewById<View>(R.id.pickerDialogCancelButton) as Button
-                    val saveB = customLayout.findViewById<View>(R.id.doneButton) as Button
+                    val titleTV = customLayout.findViewById<TextView>(R.id.titleTextView)
+                    val cancelB = customLayout.findViewById<Button>(R.id.pickerDialogCancelButton)
+                    val saveB = customLayout.findViewById<Button>(R.id.doneButton)
 
                     titleTV.useBold()
 
