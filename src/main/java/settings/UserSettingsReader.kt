@@ -2,8 +2,8 @@ package settings
 
 import android.content.Context
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.rx.model.SettingsInfo
-import unnamed.PreferenceHelper
 
 /**
  * Reads from the default preferences the settings the nutrition calculator needs: units, gender

@@ -8,12 +8,12 @@ import com.contrarywind.view.WheelView
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.application.WaterReminderApp
 import com.ralvodor.waterbalance.database.AppDatabase
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.screen.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.PreferenceHelper
 import java.time.Duration
 import kotlin.concurrent.thread
 

@@ -14,10 +14,6 @@ import com.ralvodor.waterbalance.util.TimeUtils
 
 import java.util.Calendar
 
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.orEmpty
-
 /**
  * Schedules and cancels reminder alarms. Each alarm's PendingIntent is keyed by id.toInt() as
  * request code, so a later call with the same id replaces the earlier alarm.

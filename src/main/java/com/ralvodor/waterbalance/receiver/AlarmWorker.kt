@@ -15,10 +15,10 @@ import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.helper.PrefsProvider
 import com.ralvodor.waterbalance.screen.main.MainActivity
 import storage.AlarmStore
 import util.TextResolver
-import unnamed.PrefsProvider
 import java.util.Random
 
 /**

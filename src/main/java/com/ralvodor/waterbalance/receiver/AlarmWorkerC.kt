@@ -15,10 +15,10 @@ import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.ralvodor.waterbalance.R
+import com.ralvodor.waterbalance.helper.PrefsProvider
 import com.ralvodor.waterbalance.screen.main.MainActivity
 import reminder.WaterReminderScheduler
 import storage.AlarmStore
-import unnamed.PrefsProvider
 import util.TextResolver
 import java.util.Random
 

@@ -15,12 +15,12 @@ import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.helper.AlarmHelper
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.get
 import com.ralvodor.waterbalance.util.DeviceUtils
 import com.ralvodor.waterbalance.util.TimeUtils
 import io.fabric.sdk.android.Fabric
 import java.util.Random
-import unnamed.PreferenceHelper
-import unnamed.get
 
 class NotificationReceiver : BroadcastReceiver() {
 

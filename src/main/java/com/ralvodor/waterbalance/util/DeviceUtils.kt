@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import android.os.Build
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.set
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.get
+import com.ralvodor.waterbalance.helper.set
 import java.util.UUID
 
 /**

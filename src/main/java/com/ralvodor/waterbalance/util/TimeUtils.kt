@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import unnamed.PreferenceHelper
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 
 class TimeUtils {
     companion object {

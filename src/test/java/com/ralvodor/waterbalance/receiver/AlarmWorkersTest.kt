@@ -14,6 +14,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.helper.AlarmHelper
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.PreferenceHelper
 import java.util.Calendar
 
 /**

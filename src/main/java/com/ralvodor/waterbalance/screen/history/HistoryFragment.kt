@@ -14,6 +14,8 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.get
 import com.ralvodor.waterbalance.screen.history.model.HistoryData
 import com.ralvodor.waterbalance.screen.history.structure.HistoryPresenter
 import com.ralvodor.waterbalance.screen.history.structure.HistoryView
@@ -38,9 +40,6 @@ import lecho.lib.hellocharts.model.AxisValue
 import lecho.lib.hellocharts.model.Column
 import lecho.lib.hellocharts.model.ColumnChartData
 import lecho.lib.hellocharts.model.SubcolumnValue
-
-import unnamed.PreferenceHelper
-import unnamed.get
 
 class HistoryFragment : Fragment(), HistoryView {
 

@@ -20,6 +20,9 @@ import com.ralvodor.waterbalance.database.model.DailyReminder
 import com.ralvodor.waterbalance.database.model.Drink
 import com.ralvodor.waterbalance.extension.useBold
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.get
+import com.ralvodor.waterbalance.helper.set
 import com.ralvodor.waterbalance.rx.model.SettingsInfo
 import com.ralvodor.waterbalance.screen.intro.adapter.IntroAdapter
 import com.ralvodor.waterbalance.screen.intro.model.ComplexData
@@ -42,10 +45,6 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_intro.*
-
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.set
 
 /**
  * First-run profile: units, gender, weight, training, reminders and the wake-up/sleep window.

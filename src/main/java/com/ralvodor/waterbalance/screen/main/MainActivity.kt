@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.helper.BottomNavigationPosition
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.helper.createFragment
 import com.ralvodor.waterbalance.helper.findNavigationPositionById
 import com.ralvodor.waterbalance.helper.getTag
@@ -19,7 +20,6 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
-import unnamed.PreferenceHelper
 
 /**
  * Sends a first run to IntroActivity (it sets first_app_launch); otherwise hosts the four tabs in

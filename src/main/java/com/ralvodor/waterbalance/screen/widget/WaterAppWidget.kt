@@ -11,6 +11,7 @@ import android.widget.RemoteViews
 
 import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PrefsProvider
 import com.ralvodor.waterbalance.screen.main.MainActivity
 
 import com.ralvodor.waterbalance.database.model.DailyDrink
@@ -30,8 +31,6 @@ import presentation.WidgetView
 import nutrition.NutritionCalculator
 
 import injection.Injector
-
-import unnamed.PrefsProvider
 
 /**
  * Home-screen widget that shows the daily water total against the goal, nutrition bars and up to

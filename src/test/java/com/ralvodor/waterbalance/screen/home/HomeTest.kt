@@ -23,6 +23,7 @@ import com.ralvodor.waterbalance.database.model.DailyDrink
 import com.ralvodor.waterbalance.database.model.Drink
 import com.ralvodor.waterbalance.database.model.RecentDrink
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.screen.home.award.AwardFragment
 import com.ralvodor.waterbalance.screen.home.dialog.detail.DrinksDetailFragment
 import com.ralvodor.waterbalance.screen.main.MainActivity
@@ -43,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import unnamed.PreferenceHelper
 
 /** Home, logging a drink, awards, the rate prompt and the weather, as a user meets them. */
 @RunWith(RobolectricTestRunner::class)

@@ -12,6 +12,7 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.Screens.pick
 import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.database.AppDatabase
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.receiver.NotificationReceiver
 import com.ralvodor.waterbalance.screen.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.PreferenceHelper
 
 /**
  * The first run through the manifest's Application: MainActivity opens the intro, the intro

@@ -20,6 +20,7 @@ import com.ralvodor.waterbalance.Screens.waitFor
 import com.ralvodor.waterbalance.database.AppDatabase
 import com.ralvodor.waterbalance.database.model.DailyReminder
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.receiver.NotificationReceiver
 import com.ralvodor.waterbalance.screen.main.MainActivity
 import com.ralvodor.waterbalance.screen.remind.sound.RemindSoundFragment
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import unnamed.PreferenceHelper
 
 /** The Remind tab as a user meets it, with wake-up 07:00, sleep 23:00 and reminder 1 every hour. */
 @RunWith(RobolectricTestRunner::class)

@@ -10,6 +10,7 @@ import com.ralvodor.waterbalance.application.WaterReminderApp
 import com.ralvodor.waterbalance.database.model.DailyDrink
 import com.ralvodor.waterbalance.database.model.Drink
 import com.ralvodor.waterbalance.database.model.RecentDrink
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.util.TimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import unnamed.PreferenceHelper
 import java.text.DateFormatSymbols
 import java.util.Calendar
 

@@ -24,6 +24,9 @@ import com.ralvodor.waterbalance.extension.getStringResource
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.get
+import com.ralvodor.waterbalance.helper.set
 import com.ralvodor.waterbalance.screen.home.award.AwardFragment
 import com.ralvodor.waterbalance.screen.home.dialog.detail.DrinksDetailFragment
 import com.ralvodor.waterbalance.screen.home.dialog.main.DrinksFragment
@@ -42,10 +45,6 @@ import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.drink_cell_layout.view.*
 import kotlinx.android.synthetic.main.home_drink_item_layout.view.*
 import kotlinx.android.synthetic.main.home_layout.*
-
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.set
 
 /**
  * Today's total against the daily goal, today's entries, the recent drinks, the weather and the

@@ -17,6 +17,8 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.database.model.DailyReminder
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.set
 import com.ralvodor.waterbalance.screen.remind.add.structure.RemindAddEditPresenter
 import com.ralvodor.waterbalance.screen.remind.add.structure.RemindAddEditView
 import com.ralvodor.waterbalance.screen.remind.choose.ChooseSoundFragment
@@ -32,9 +34,6 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.reminder_add_edit_layout.*
-
-import unnamed.PreferenceHelper
-import unnamed.set
 
 class RemindAddEditFragment : Fragment(), RemindAddEditView {
     @Inject

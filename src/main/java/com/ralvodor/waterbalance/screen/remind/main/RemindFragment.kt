@@ -21,6 +21,8 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.database.model.DailyReminder
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.set
 import com.ralvodor.waterbalance.rx.model.RemindData
 import com.ralvodor.waterbalance.rx.model.SettingsInfo
 import com.ralvodor.waterbalance.screen.remind.add.RemindAddEditFragment
@@ -38,9 +40,6 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.remind_layout.*
-
-import unnamed.PreferenceHelper
-import unnamed.set
 
 class RemindFragment : Fragment(), ReminderView {
 

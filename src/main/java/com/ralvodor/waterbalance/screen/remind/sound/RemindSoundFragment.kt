@@ -13,6 +13,8 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.set
 import com.ralvodor.waterbalance.screen.remind.sound.structure.RemindSoundPresenter
 import com.ralvodor.waterbalance.screen.remind.sound.structure.RemindSoundView
 
@@ -24,9 +26,6 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.remind_sound_layout.*
-
-import unnamed.PreferenceHelper
-import unnamed.set
 
 /**
  * The upgrade screen: premium (every drink and the reminder sounds) for Constants.UPGRADE_ITEM.

@@ -29,6 +29,9 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.get
+import com.ralvodor.waterbalance.helper.set
 import com.ralvodor.waterbalance.rx.model.SettingIntervalDay
 import com.ralvodor.waterbalance.rx.model.SettingsInfo
 import com.ralvodor.waterbalance.screen.home.award.AwardFragment
@@ -52,10 +55,6 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.contact_us_layout.view.*
 import kotlinx.android.synthetic.main.settings_layout.*
-
-import unnamed.PreferenceHelper
-import unnamed.get
-import unnamed.set
 
 /**
  * Shows and edits the profile settings. Weight is always held and stored in pounds; kilograms

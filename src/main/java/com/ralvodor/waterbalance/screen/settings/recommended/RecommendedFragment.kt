@@ -12,6 +12,8 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
+import com.ralvodor.waterbalance.helper.set
 import com.ralvodor.waterbalance.screen.settings.recommended.structure.RecommendedPresenter
 import com.ralvodor.waterbalance.screen.settings.recommended.structure.RecommendedView
 
@@ -22,9 +24,6 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.recommended_layout.*
-
-import unnamed.PreferenceHelper
-import unnamed.set
 
 /**
  * The daily goal: the seek bar runs from the unit's MIN to MAX_WATER_CONSUMPTION in STEPs.

@@ -24,6 +24,7 @@ import com.ralvodor.waterbalance.extension.getStringResource
 import com.ralvodor.waterbalance.extension.px
 import com.ralvodor.waterbalance.extension.useBold
 import com.ralvodor.waterbalance.helper.Constants
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.rateimplementation.RateImplementation
 import com.ralvodor.waterbalance.rateimplementation.RateInit
 import com.ralvodor.waterbalance.rateimplementation.callback.FinishingRate
@@ -41,8 +42,6 @@ import java.math.RoundingMode
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.drinks_detail_layout.*
-
-import unnamed.PreferenceHelper
 
 class DrinksDetailFragment : Fragment(), DrinksDetailView, FinishingRate {
     @Inject lateinit var presenter: DrinksDetailPresenter

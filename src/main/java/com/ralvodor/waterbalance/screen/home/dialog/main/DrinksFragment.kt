@@ -12,6 +12,7 @@ import com.ralvodor.waterbalance.R
 import com.ralvodor.waterbalance.database.model.Drink
 import com.ralvodor.waterbalance.extension.inflate
 import com.ralvodor.waterbalance.extension.useBold
+import com.ralvodor.waterbalance.helper.PreferenceHelper
 import com.ralvodor.waterbalance.screen.home.dialog.detail.DrinksDetailFragment
 import com.ralvodor.waterbalance.screen.home.dialog.main.adapter.DrinksPagerAdapter
 import com.ralvodor.waterbalance.screen.home.dialog.main.structure.DrinksPresenter
@@ -26,8 +27,6 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.drinks_layout.*
 import kotlinx.android.synthetic.main.drinks_layout.view.*
-
-import unnamed.PreferenceHelper
 
 class DrinksFragment : Fragment(), DrinksView {
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.ralvodor.waterbalance.helper
 
 import android.content.Context
 import android.content.SharedPreferences
